@@ -33,7 +33,7 @@ public final class BitsliceTransform implements BlockTransform {
 
     // Bitsliced boolean network: updates the shared state fields in place; the arguments are not read.
     @Override
-    public void process(byte[] input, byte[] output) {
+    public void transform(byte[] input, byte[] output) {
 
         // Every line reads values left by earlier lines, so statement order is part of the
         // algorithm. Moving a line, even to join two that look the same, changes which value a

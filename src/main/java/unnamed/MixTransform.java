@@ -27,7 +27,7 @@ public final class MixTransform implements BlockTransform {
 
   // One fixed bitwise mixing round over the shared state fields; the byte arrays are not read.
   @Override
-  public void mix(byte[] input, byte[] output) {
+  public void transform(byte[] input, byte[] output) {
     // The order of the statements is part of the result. Most fields serve both as round inputs
     // and as scratch registers that are overwritten and read again a few lines later. Moving,
     // merging or reordering any line changes which value a later line reads.

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Taken by the transforms' constructors and never read. */
+public interface CipherSpec {
+}
