@@ -327,9 +327,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             ensureDatabase();
 
-            // The two LIMIT numbers are the offset and offset + limit. For offset 20 and limit 10,
-            // this reads LIMIT 20, 30.
-            Cursor activitiesSelect = db.rawQuery("SELECT * FROM MESSAGE_OTHERS ORDER BY post_id DESC LIMIT " + offset + ", " + (offset + limit), null);
+            // The two LIMIT numbers are the offset and the row count. For offset 20 and limit 10,
+            // this reads LIMIT 20, 10.
+            Cursor activitiesSelect = db.rawQuery("SELECT * FROM MESSAGE_OTHERS ORDER BY post_id DESC LIMIT " + offset + ", " + limit, null);
 
             if (activitiesSelect.moveToFirst()) {
 
