@@ -141,7 +141,7 @@ public class TimeTravelImageShareActivity extends Activity {
 
 			// Returned as a file URI for EXTRA_STREAM, even if writing the file above failed with
 			// an IOException.
-			path = "file:///sdcard/temporary_file." + fileExtension;
+			path = Uri.fromFile(file).toString();
 
 		} catch (Exception e) {
 		}
