@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * time_backBtnLayout: closes the screen.
+ */
+public class BackClickListener implements View.OnClickListener {
+
+    private final Activity activity;
+
+    public BackClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}
