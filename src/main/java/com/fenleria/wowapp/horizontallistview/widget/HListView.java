@@ -12,7 +12,8 @@ import android.widget.ListAdapter;
 /**
  * The app's horizontal list: a row of the adapter's views in a horizontal scroll view, filled
  * again whenever the adapter's data change. A click on a row goes to the item click listener (with
- * no AdapterView as parent); in single choice mode the clicked row is checked (activated).
+ * no AdapterView as parent); in single choice mode the clicked row is checked (activated) until
+ * the adapter's views are made anew.
  */
 public class HListView extends HorizontalScrollView {
 
@@ -102,7 +103,6 @@ public class HListView extends HorizontalScrollView {
 		for (int i = 0; i < adapter.getCount(); i++) {
 			final int position = i;
 			final View child = adapter.getView(i, null, row);
-			child.setActivated(position == checkedPosition);
 			child.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
