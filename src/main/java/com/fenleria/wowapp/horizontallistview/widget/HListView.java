@@ -24,6 +24,7 @@ public class HListView extends HorizontalScrollView {
 	private AdapterView.OnItemClickListener onItemClickListener;
 	private int choiceMode;
 	private int checkedPosition = -1;
+	private int selection;
 
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
@@ -82,8 +83,14 @@ public class HListView extends HorizontalScrollView {
 		return checkedPosition;
 	}
 
+	/** The position last scrolled to. */
+	public int getSelectedItemPosition() {
+		return selection;
+	}
+
 	/** Scrolls the row at that position into view. */
 	public void setSelection(final int position) {
+		selection = position;
 		post(new Runnable() {
 			@Override
 			public void run() {

@@ -1,0 +1,33 @@
+// Stand-in for Google Maps' Marker (not served): a marker kept by its GoogleMap stand-in.
+package com.google.android.gms.maps.model;
+
+import com.google.android.gms.maps.GoogleMap;
+
+public final class Marker {
+
+    private final GoogleMap map;
+    private LatLng position;
+    private final String title;
+
+    public Marker(GoogleMap map, MarkerOptions options) {
+        this.map = map;
+        this.position = options.position;
+        this.title = options.title;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void remove() {
+        map.removeMarker(this);
+    }
+}
