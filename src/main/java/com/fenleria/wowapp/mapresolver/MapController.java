@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * A Google map placed in a container of the screen: a marker per target and one for the user.
- * Marker taps go to the MarkerListener with the target's index, map taps to the map click
- * listener.
+ * Marker taps go to the MarkerListener with the target's index (-1 for the user's), map taps to
+ * the map click listener.
  */
 public class MapController implements GoogleMap.OnMarkerClickListener {
 
@@ -88,9 +88,9 @@ public class MapController implements GoogleMap.OnMarkerClickListener {
 
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		int index = targetMarkers.indexOf(marker);
-		if (index >= 0 && markerListener != null) {
-			markerListener.OnMarkerClick(marker, index);
+		if (markerListener != null) {
+			// -1 for the user's marker
+			markerListener.OnMarkerClick(marker, targetMarkers.indexOf(marker));
 			return true;
 		}
 		return false;

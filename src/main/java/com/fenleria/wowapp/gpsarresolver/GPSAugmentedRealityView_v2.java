@@ -17,7 +17,7 @@ import com.fenleria.wowapp.R;
 
 import java.util.ArrayList;
 
-public class GPSAugmentedRealityView_v1 extends View {
+public class GPSAugmentedRealityView_v2 extends View {
 	
 	public static float mScreenWidth = 1920f;
     public static float mScreenHeight = 1080f;
@@ -67,11 +67,11 @@ public class GPSAugmentedRealityView_v1 extends View {
 	  //the context
 	private Context context;
 
-	public GPSAugmentedRealityView_v1(Context context, Paint paint) {
+	public GPSAugmentedRealityView_v2(Context context, Paint paint) {
 		super(context);
 	}
 
-	public GPSAugmentedRealityView_v1(Context context, AttributeSet attrs) {
+	public GPSAugmentedRealityView_v2(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
 
