@@ -12,8 +12,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * The location's media from the API: stored in place of what the DB held for it, then shown. An
- * error leaves what is stored.
+ * The location's media from the API: stored in place of what the DB held for it, then shown, and
+ * where each was taken marked on the map dialog. An error leaves what is stored.
  */
 public class LocationMediaCallback implements Callback<List<MediaElement>> {
 
@@ -29,6 +29,7 @@ public class LocationMediaCallback implements Callback<List<MediaElement>> {
         helper.insertMediaElementsByLocation(LandmarkDetailActivity.getSubIndex(activity), media, ApplicationWOW.getAppContext());
         helper.closeConnecion();
         activity.setupListViewAdapter();
+        LandmarkMediaCallback.showOnMap(activity, media);
     }
 
     @Override

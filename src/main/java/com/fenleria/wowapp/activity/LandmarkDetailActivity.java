@@ -343,6 +343,8 @@ public class LandmarkDetailActivity extends SherlockFragmentActivity implements 
 			
 			// Create default configuration for Image loader
 			ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
+			// The API server's media come over HTTPS with the app's own certificate
+			config.imageDownloader(new SecureImageDownloader(this, 60000, 2 * 60000));
 			// This builds a default configuration and throws it away; only config.build() below is
 			// passed to init.
 			ImageLoaderConfiguration.createDefault(getBaseContext());
@@ -420,6 +422,8 @@ public class LandmarkDetailActivity extends SherlockFragmentActivity implements 
 		    } else {
 		    	// Get instance of the database helper
 		    	DatabaseHelper mDatabase = DatabaseHelper.getInstance(ApplicationWOW.getAppContext());
+		    	// Get title string of the location, which share and check-in read
+		    	title = mDatabase.getLocationTitle(subIndex);
 		    	// Sets the title for the expand menu
 		    	expandMenuHandler.setTitle(mDatabase.getLocationTitle(subIndex));
 		    	// Sets the location title on top.

@@ -39,10 +39,10 @@ public class SecureImageDownloader extends BaseImageDownloader {
 
     /**
      * A media URL as the API gives it, made one to fetch: a path is taken from the configured
-     * server, a full URL stays as it is.
+     * server, a full URL or an empty one stays as it is.
      */
     public static String updateImagePath(String url) {
-        if (url == null || url.contains("://")) {
+        if (url == null || url.isEmpty() || url.contains("://")) {
             return url;
         }
         String server = Constants.API_SERVER;

@@ -1,10 +1,10 @@
 package com.fenleria.wowapp.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,9 +14,12 @@ import com.fenleria.wowapp.R;
 import com.fenleria.wowapp.database.DatabaseHelper;
 import com.fenleria.wowapp.retrofit.generated.MediaElement;
 import com.fenleria.wowapp.testing.StubApi;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,7 +76,10 @@ public class LandmarkDetailActivityTest {
         assertEquals(2, helper.getGalleryItemsByLandmark(1).size());
         helper.closeConnecion();
         StubApi.idleUntil(() -> activity.findViewById(R.id.loading_progress).getVisibility() == View.GONE);
-        assertNotNull(((ImageView) activity.findViewById(R.id.headerImage)).getDrawable());
+        // the served photo (64x48), not a placeholder
+        BitmapDrawable header = (BitmapDrawable) ((ImageView) activity.findViewById(R.id.headerImage)).getDrawable();
+        assertEquals(64, header.getBitmap().getWidth());
+        assertEquals(48, header.getBitmap().getHeight());
 
         strip(activity).getChildAt(1).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivity();
@@ -86,6 +92,15 @@ public class LandmarkDetailActivityTest {
         Intent checkin = shadowOf(activity).getNextStartedActivity();
         assertEquals(FacebookCheckinActivity.class.getName(), checkin.getComponent().getClassName());
         assertEquals("Victoria Theatre & Victoria Concert Hall", checkin.getStringExtra("title"));
+
+        // the map dialog marks where each media row was taken
+        activity.findViewById(R.id.infoDialogButton).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        List<Marker> markers = ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.big_map_container))
+                .getMap().getMarkers();
+        assertEquals(2, markers.size());
+        assertEquals(1.2884, markers.get(1).getPosition().latitude, 1e-9);
+        assertEquals(103.8516, markers.get(1).getPosition().longitude, 1e-9);
     }
 
     @Test
@@ -121,6 +136,8 @@ public class LandmarkDetailActivityTest {
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, gallery.getIntExtra("subtype", -1));
         assertEquals(0, gallery.getIntExtra("index", -1));
+        activity.findViewById(R.id.shareButton).performClick();
+        assertEquals("Clock Tower", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
     }
 
     @Test

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenleria.wowapp.R;
@@ -101,6 +103,7 @@ public class LandmarkGalleryActivityTest {
         assertEquals("The hall today", caption());
         // the photo arrives from the API server over its own certificate, then share offers it
         StubApi.idleUntil(() -> activity.findViewById(R.id.shareBtn).hasOnClickListeners());
+        assertEquals(64, ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.photo_view)).getDrawable()).getBitmap().getWidth());
         activity.findViewById(R.id.shareBtn).performClick();
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
