@@ -54,9 +54,15 @@ public class ApiStubServer {
             }
         }
 
-        char[] password = "wowstub".toCharArray();
+        server = https(new File(dataDir, "wow.p12"), "wowstub", port);
+        server.createContext("/", this::handle);
+    }
+
+    /** An HTTPS server on localhost at that port (0: a free one), with the key pair of that PKCS12 file. */
+    static HttpsServer https(File keyFile, String keyPassword, int port) throws Exception {
+        char[] password = keyPassword.toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(new File(dataDir, "wow.p12"))) {
+        try (FileInputStream in = new FileInputStream(keyFile)) {
             keyStore.load(in, password);
         }
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -64,9 +70,9 @@ public class ApiStubServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keyManagers.getKeyManagers(), null, null);
 
-        server = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.createContext("/", this::handle);
+        return server;
     }
 
     public void start() {
@@ -102,7 +108,7 @@ public class ApiStubServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

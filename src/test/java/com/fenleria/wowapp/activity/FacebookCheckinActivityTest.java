@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -14,13 +15,24 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.LoginActivity;
+import com.facebook.Session;
+import com.facebook.Settings;
+import com.facebook.model.GraphPlace;
 import com.facebook.widget.LoginButton;
-import com.facebook.widget.PlacePickerFragment;
 import com.fenleria.wowapp.R;
 import com.fenleria.wowapp.facebookcheckin.PickerActivity;
+import com.fenleria.wowapp.testing.StubApi;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** The check-in as the detail screen's share opens it, and its place picker; Facebook's servers are out of reach. */
+import stubserver.GraphStubServer;
+
+/** The check-in as the detail screen's share opens it, and its place picker, on the stand-in of Facebook's servers. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookCheckinActivityTest {
 
@@ -43,7 +59,7 @@ public class FacebookCheckinActivityTest {
     }
 
     @Test
-    public void skipLeadsToThePlaceRowThatOpensThePicker() {
+    public void skipShowsTheSelectionWhereCheckInAsksToLogIn() {
         LandmarkDetailActivity.title = LANDMARK;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FacebookCheckinActivity.class)
                 .putExtra("title", LANDMARK);
@@ -62,10 +78,6 @@ public class FacebookCheckinActivityTest {
         ListView places = (ListView) activity.findViewById(R.id.selection_list);
         shadowOf(places).populateItems();
         assertEquals("No place selected", ((TextView) places.getChildAt(0).findViewById(R.id.text2)).getText().toString());
-        shadowOf(places).performItemClick(0);
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PickerActivity.class.getName(), picker.getComponent().getClassName());
-        assertEquals(PickerActivity.PLACE_PICKER, picker.getData());
 
         // without a Facebook session the check-in asks to log in through the settings
         activity.findViewById(R.id.btn_check_in).performClick();
@@ -103,23 +115,98 @@ public class FacebookCheckinActivityTest {
         assertTrue(picker.isFinishing());
     }
 
-    @Test
-    public void pickerSearchesAroundTheLocationFix() {
+    /** The picker as the place row opens it, at that location fix, once its place search has answered. */
+    private static ListView pickerPlaces(Intent pickerIntent, double latitude, double longitude) throws Exception {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(1.3138);
-        fix.setLongitude(103.8159);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        PickerActivity picker = placePicker().setup().get();
-        ShadowLooper.idleMainLooper();
+        PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, pickerIntent).setup().get();
+        View loading = picker.findViewById(com.facebook.android.R.id.com_facebook_picker_activity_circle);
+        StubApi.idleUntil(() -> loading.getVisibility() != View.VISIBLE);
+        return (ListView) picker.findViewById(com.facebook.android.R.id.com_facebook_picker_list_view);
+    }
 
-        PlacePickerFragment fragment = (PlacePickerFragment) picker.getSupportFragmentManager()
-                .findFragmentById(R.id.place_picker_fragment);
-        assertEquals(1.3138, fragment.getLocation().getLatitude(), 1e-9);
-        assertEquals(1000, fragment.getRadiusInMeters());
-        assertFalse(picker.isFinishing());
+    /** The names of the places the picker lists, below its search box. */
+    private static List<String> names(ListView places) {
+        List<String> names = new ArrayList<>();
+        for (int i = places.getHeaderViewsCount(); i < places.getCount(); i++) {
+            names.add(((GraphPlace) places.getItemAtPosition(i)).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void loginPickAPlaceNearbyAndCheckIn() throws Exception {
+        GraphStubServer graph = new GraphStubServer(StubApi.DATA, 0);
+        graph.start();
+        Settings.setFacebookDomain("localhost:" + graph.getPort());
+        try {
+            LandmarkDetailActivity.title = LANDMARK;
+            FacebookCheckinActivity activity = Robolectric.buildActivity(FacebookCheckinActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), FacebookCheckinActivity.class).putExtra("title", LANDMARK))
+                    .setup().get();
+
+            // the login button starts the SDK's login; its web dialog gets the redirect that Facebook's page sends
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+            activity.findViewById(R.id.login_button).performClick();
+            Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+            ActivityController<LoginActivity> loginController = Robolectric.buildActivity(LoginActivity.class, login);
+            shadowOf(loginController.get()).setCallingPackage(activity.getPackageName());
+            LoginActivity loginActivity = loginController.setup().get();
+            WebView web = webViewIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                    "fbconnect://success#access_token=token" + System.nanoTime() + "&expires_in=3600");
+            shadowOf(activity).receiveResult(login, shadowOf(loginActivity).getResultCode(), shadowOf(loginActivity).getResultIntent());
+            ShadowLooper.idleMainLooper();
+            assertTrue(shown(activity, R.id.selectionFragment));
+
+            ListView row = (ListView) activity.findViewById(R.id.selection_list);
+            shadowOf(row).performItemClick(0);
+            Intent pickerIntent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PickerActivity.class.getName(), pickerIntent.getComponent().getClassName());
+            assertEquals(PickerActivity.PLACE_PICKER, pickerIntent.getData());
+            ListView places = pickerPlaces(pickerIntent, 1.3138, 103.8159);
+            assertEquals(Arrays.asList("Singapore Botanic Gardens", "National Orchid Garden", "Swan Lake"), names(places));
+            shadowOf(places).performItemClick(places.getHeaderViewsCount() + 1);
+            shadowOf(activity).receiveResult(pickerIntent, Activity.RESULT_OK, null);
+            shadowOf(row).populateItems();
+            assertEquals("National Orchid Garden", ((TextView) row.getChildAt(0).findViewById(R.id.text2)).getText().toString());
+
+            activity.findViewById(R.id.btn_check_in).performClick();
+            StubApi.idleUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(activity.getString(R.string.successfully_posted_post), ShadowToast.getTextOfLatestToast());
+            assertEquals(1, graph.getPosts().size());
+            assertEquals("212", graph.getPosts().get(0).get("place"));
+            assertEquals("I am at " + LANDMARK + "!", graph.getPosts().get(0).get("message"));
+
+            // far from every place the search finds none
+            assertEquals(Arrays.asList(), names(pickerPlaces(pickerIntent, 1.40, 103.70)));
+        } finally {
+            if (Session.getActiveSession() != null) {
+                Session.getActiveSession().closeAndClearTokenInformation();
+                Session.setActiveSession(null);
+            }
+            graph.stop();
+        }
+    }
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView web = webViewIn(((ViewGroup) view).getChildAt(i));
+                if (web != null) {
+                    return web;
+                }
+            }
+        }
+        return null;
     }
 }
