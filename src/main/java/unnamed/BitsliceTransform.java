@@ -5,13 +5,13 @@ import com.google.android.gms.internal.f;
 /**
  * Bitsliced block transform: each call runs one fixed boolean network over the fields of the
  * shared state object `f`. The network reads and writes only those fields. The byte arrays passed
- * to process are never touched, so all input and output passes through the state.
+ * to transform are never touched, so all input and output passes through the state.
  */
 public final class BitsliceTransform implements BlockTransform {
 
     /**
      * Final but package-visible. The reference is fixed for the object's lifetime, but the object
-     * it points to is changed on every process call. Anything else holding the same `f` sees those
+     * it points to is changed on every transform call. Anything else holding the same `f` sees those
      * changes right away.
      */
     final f state;
@@ -41,7 +41,7 @@ public final class BitsliceTransform implements BlockTransform {
         // on the next line, then overwritten.
         state.bo = state.D & ~state.T;
         // This is an accumulating XOR: bT keeps its old value mixed with the new term, so the
-        // result depends on the state before the call. Calling process twice does not give the
+        // result depends on the state before the call. Calling transform twice does not give the
         // same state as calling it once.
         state.bT = state.bo ^ state.bT;
         // bo is overwritten here, so the value from the line above is no longer available. Only bT

@@ -5,14 +5,14 @@ import com.google.android.gms.internal.f;
 /**
  * Applies one fixed bitwise round to the fields of a shared state object. Every instance built on
  * the same state object reads and writes the same fields, so a round run through one instance
- * changes what the next round sees through any other. mix does no locking, so callers must not run
+ * changes what the next round sees through any other. transform does no locking, so callers must not run
  * it concurrently on the same state.
  */
 public final class MixTransform implements BlockTransform {
   final f state;
 
   /**
-   * Keeps the reference and does not copy it. All writes in mix land in the caller's state object.
+   * Keeps the reference and does not copy it. All writes in transform land in the caller's state object.
    */
   private MixTransform(f state) {
     this.state = state;

@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Selection fragment
  * The check-in itself: the landmark's name, the place picked near the visitor, and the check-in
  * button, which posts at that place with an open Facebook session, or asks to log in first.
  */

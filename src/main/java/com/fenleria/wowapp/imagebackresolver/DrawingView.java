@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.fenleria.wowapp.activity.TimeTravelDrawingActivity;
 import com.fenleria.wowapp.utils.Constants;
@@ -136,8 +137,8 @@ public class DrawingView extends View {
 		Bitmap result = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(result);
 		canvas.drawColor(Color.WHITE);
-		View background = TimeTravelDrawingActivity.mDrawingBack;
-		Drawable drawable = background != null ? ((android.widget.ImageView) background).getDrawable() : null;
+		ImageView background = TimeTravelDrawingActivity.mDrawingBack;
+		Drawable drawable = background != null ? background.getDrawable() : null;
 		if (drawable instanceof BitmapDrawable) {
 			canvas.drawBitmap(((BitmapDrawable) drawable).getBitmap(), null, new Rect(0, 0, result.getWidth(), result.getHeight()), null);
 		}

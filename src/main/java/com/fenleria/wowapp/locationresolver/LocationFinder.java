@@ -9,7 +9,7 @@ import android.os.Looper;
 
 /**
  * Follows the device's location through the enabled GPS and network providers and passes each fix
- * better than the last one to its listener. The owner calls onStart/onResume and onPause/onStop
+ * to its listener. The owner calls onStart/onResume and onPause/onStop
  * from its own lifecycle.
  */
 public class LocationFinder implements LocationListener {
@@ -19,7 +19,6 @@ public class LocationFinder implements LocationListener {
 
 	private final LocationManager locationManager;
 	private final LocationUpdateListener listener;
-	private Location lastLocation;
 
 	public LocationFinder(Context context, LocationUpdateListener listener) {
 		this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -66,16 +65,7 @@ public class LocationFinder implements LocationListener {
 
 	@Override
 	public void onLocationChanged(Location location) {
-		if (isBetter(location)) {
-			lastLocation = location;
-			listener.locationUpdated(location);
-		}
-	}
-
-	/** Newer, or more accurate, than the last fix. */
-	private boolean isBetter(Location location) {
-		return lastLocation == null || location.getTime() > lastLocation.getTime()
-				|| location.getAccuracy() < lastLocation.getAccuracy();
+		listener.locationUpdated(location);
 	}
 
 	@Override

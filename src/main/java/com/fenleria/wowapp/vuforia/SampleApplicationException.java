@@ -18,8 +18,4 @@ public class SampleApplicationException extends Exception {
         super(message);
         this.code = code;
     }
-
-    public int getCode() {
-        return code;
-    }
 }

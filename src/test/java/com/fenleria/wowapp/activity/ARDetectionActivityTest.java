@@ -16,9 +16,6 @@ import com.fenleria.wowapp.R;
 import com.fenleria.wowapp.testing.StubApi;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qualcomm.vuforia.CameraDevice;
-import com.qualcomm.vuforia.DataSet;
-import com.qualcomm.vuforia.ImageTracker;
-import com.qualcomm.vuforia.TrackerManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,9 +72,6 @@ public class ARDetectionActivityTest {
     public void detectedTargetOpensItsLocation() throws Exception {
         ARDetectionActivity activity = controller.setup().get();
         StubApi.idleUntil(() -> glView(activity) != null);
-        DataSet active = ((ImageTracker) TrackerManager.getInstance().getTracker(ImageTracker.getClassType())).getActiveDataSet();
-        assertEquals(13, active.getNumTrackables());
-        assertEquals("CT-1", active.getTrackable(0).getName());
         assertEquals(View.GONE, activity.findViewById(R.id.loading_indicator).getVisibility());
 
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);

@@ -41,10 +41,6 @@ public class GoogleMap {
         return new ArrayList<Marker>(markers);
     }
 
-    public void clear() {
-        markers.clear();
-    }
-
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         this.markerClickListener = listener;
     }
@@ -58,14 +54,6 @@ public class GoogleMap {
             cameraTarget = update.target;
         }
         cameraZoom = update.zoom;
-    }
-
-    public LatLng getCameraTarget() {
-        return cameraTarget;
-    }
-
-    public float getCameraZoom() {
-        return cameraZoom;
     }
 
     /** A tap on the marker: its listener is told, as Google Maps tells it. */

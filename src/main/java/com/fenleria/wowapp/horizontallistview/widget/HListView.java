@@ -23,7 +23,6 @@ public class HListView extends HorizontalScrollView {
 	private ListAdapter adapter;
 	private AdapterView.OnItemClickListener onItemClickListener;
 	private int choiceMode;
-	private int checkedPosition = -1;
 	private int selection;
 
 	private final DataSetObserver observer = new DataSetObserver() {
@@ -79,10 +78,6 @@ public class HListView extends HorizontalScrollView {
 	public void setFooterDividersEnabled(boolean enabled) {
 	}
 
-	public int getCheckedItemPosition() {
-		return checkedPosition;
-	}
-
 	/** The position last scrolled to. */
 	public int getSelectedItemPosition() {
 		return selection;
@@ -114,7 +109,6 @@ public class HListView extends HorizontalScrollView {
 				@Override
 				public void onClick(View v) {
 					if (choiceMode == CHOICE_MODE_SINGLE) {
-						checkedPosition = position;
 						for (int j = 0; j < row.getChildCount(); j++) {
 							row.getChildAt(j).setActivated(j == position);
 						}

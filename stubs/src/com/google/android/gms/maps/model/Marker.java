@@ -7,12 +7,10 @@ public final class Marker {
 
     private final GoogleMap map;
     private LatLng position;
-    private final String title;
 
     public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
         this.position = options.position;
-        this.title = options.title;
     }
 
     public LatLng getPosition() {
@@ -21,10 +19,6 @@ public final class Marker {
 
     public void setPosition(LatLng position) {
         this.position = position;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void remove() {
