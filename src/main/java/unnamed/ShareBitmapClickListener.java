@@ -24,6 +24,10 @@ public class ShareBitmapClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String path = ShareImageClickListener.saveCaptioned(activity, bitmap, "image/png", "png");
+        if (path == null) {
+            TimeTravelImageShareActivity.createSimpleDialog("Share", ShareImageClickListener.NOT_SAVED, activity);
+            return;
+        }
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/png");
         share.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));

@@ -11,6 +11,9 @@ import com.fenleria.wowapp.activity.TimeTravelImageShareActivity;
  */
 public class ShareImageClickListener implements View.OnClickListener {
 
+    /** What the dialog says when the picture could not be saved for sharing. */
+    static final String NOT_SAVED = "The picture could not be saved.";
+
     private final TimeTravelImageShareActivity activity;
     private final Bitmap bitmap;
     private final String shareType;
@@ -31,19 +34,21 @@ public class ShareImageClickListener implements View.OnClickListener {
 
     /**
      * Saves the captioned picture and offers it to the apps whose names contain the filter; the
-     * dialog tells the missing text when none does.
+     * dialog tells the missing text when none does, or that the picture could not be saved.
      */
     static void share(TimeTravelImageShareActivity activity, Bitmap bitmap, String shareType, String fileExtension,
                       String filter, String missing) {
         String path = saveCaptioned(activity, bitmap, shareType, fileExtension);
-        if (!TimeTravelImageShareActivity.launchShareChooser(activity, filter, path, shareType)) {
+        if (path == null) {
+            TimeTravelImageShareActivity.createSimpleDialog("Share", NOT_SAVED, activity);
+        } else if (!TimeTravelImageShareActivity.launchShareChooser(activity, filter, path, shareType)) {
             TimeTravelImageShareActivity.createSimpleDialog("Share", missing, activity);
         }
     }
 
     /**
      * Draws the caption now in the edit text under the picture and saves the result; returns its
-     * file URI.
+     * file URI, or null when it could not be saved.
      */
     static String saveCaptioned(TimeTravelImageShareActivity activity, Bitmap bitmap, String shareType,
                                 String fileExtension) {

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -412,7 +413,11 @@ public class ARDetectionActivity extends Activity implements SampleApplicationCo
             try {
                 // 0: default camera
                 vuforiaSession.startAR(0);
-            } catch (SampleApplicationException ignored) {
+            } catch (SampleApplicationException cameraError) {
+                // Without its camera the AR screen would stay blank: it ends, as a failed init does.
+                Toast.makeText(this, cameraError.getMessage(), Toast.LENGTH_LONG).show();
+                finish();
+                return;
             }
 
             // 2: continuous auto focus

@@ -68,6 +68,7 @@ public class FacebookCheckinActivity extends FragmentActivity {
             // intent. A null extra stores null.
             title = intent.getStringExtra("title");
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

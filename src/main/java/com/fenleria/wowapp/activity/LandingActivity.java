@@ -35,6 +35,8 @@ public class LandingActivity extends SherlockFragmentActivity {
     private ImageButton playButton;
     private ImageButton checkboxButton;
     private boolean checkboxChecked;
+    // Runs the splash's delay; onDestroy drops what it still holds.
+    private final Handler splashHandler = new Handler();
 
     public static ImageButton getPlayButton(LandingActivity activity) {
         return activity.playButton;
@@ -84,8 +86,8 @@ public class LandingActivity extends SherlockFragmentActivity {
                 Animation rotateAnim = AnimationUtils.loadAnimation(this, R.anim.rotation_anim);
                 splashLoadingIcon.startAnimation(rotateAnim);
                 // After 2.5 s the runnable takes over from the splash. The Handler is bound to the
-                // main looper because onCreate runs on the UI thread.
-                new Handler().postDelayed(new SplashDelayRunnable(this), 2500);
+                // main looper because the activity is made on the UI thread.
+                splashHandler.postDelayed(new SplashDelayRunnable(this), 2500);
             }
 
             // The landmark request goes out on both paths, whether the splash or the main layout
@@ -130,6 +132,7 @@ public class LandingActivity extends SherlockFragmentActivity {
 
             findViewById(R.id.tutorial_button).setOnClickListener(new TutorialButtonClickListener(this));
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -163,6 +166,7 @@ public class LandingActivity extends SherlockFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        splashHandler.removeCallbacksAndMessages(null);
     }
 
 }

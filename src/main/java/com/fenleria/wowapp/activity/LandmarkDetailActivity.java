@@ -395,8 +395,8 @@ public class LandmarkDetailActivity extends SherlockFragmentActivity implements 
 		    
 		    // Sets the on click listener for the info button
 		    findViewById(R.id.infoDialogButton).setOnClickListener(new DetailInfoButtonListener(this));
-		    // Replaces the click listener of the info button
-		    findViewById(R.id.infoDialogButton).setOnClickListener(new DetailMapButtonListener(this));
+		    // Sets the on click listener for the map button
+		    findViewById(R.id.mapButton).setOnClickListener(new DetailMapButtonListener(this));
 		    
 		    // Sets the on click listener for the time travel button
 		    timeTravelButton.setOnClickListener(new DetailImageButtonListener(LandmarkDetailActivity.this));

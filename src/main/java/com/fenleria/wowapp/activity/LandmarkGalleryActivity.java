@@ -168,7 +168,7 @@ public class LandmarkGalleryActivity extends Activity {
             shareButton = (ImageButton) this.findViewById(R.id.shareBtn);
             initViews();
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -270,7 +270,7 @@ public class LandmarkGalleryActivity extends Activity {
 
             scheduleDelayedStart();
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

@@ -311,7 +311,7 @@ public class LandmarkTimeTravelGalleryActivity extends SherlockActivity implemen
 
             scheduleDelayedStart();
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

@@ -58,6 +58,11 @@ public class TimeTravelDrawingActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
+			if (savedInstanceState != null) {
+				// Restores what onSaveInstanceState kept, so recreateChooser can resolve the result.
+				chooserRequestCode = savedInstanceState.getInt("chooser_type");
+				chosenImagePath = savedInstanceState.getString("media_path");
+			}
 			setContentView(R.layout.drawing_activity_layout);
 			progressDialog = new TransparentProgressDialog(this);
 
@@ -97,8 +102,16 @@ public class TimeTravelDrawingActivity extends Activity implements
 			drawingYear = getIntent().getIntExtra("year", 0);
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("chooser_type", chooserRequestCode);
+		outState.putString("media_path", chosenImagePath);
 	}
 
 	@Override
@@ -201,7 +214,7 @@ public class TimeTravelDrawingActivity extends Activity implements
 
 		} catch (IllegalArgumentException e) {
 		} catch (Exception e) {
-
+			onError(e.getMessage());
 		}
 
 	}

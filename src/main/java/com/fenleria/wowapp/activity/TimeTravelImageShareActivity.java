@@ -127,23 +127,27 @@ public class TimeTravelImageShareActivity extends Activity {
 		String path = null;
 		try {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			// Always encoded as PNG, whatever fileExtension says, so the temp file's content may
-			// not match its name.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+			// Encoded as fileExtension says: JPEG for jpg or jpeg, PNG otherwise.
+			bitmap.compress(fileExtension.matches("(?i)jpe?g") ? Bitmap.CompressFormat.JPEG
+					: Bitmap.CompressFormat.PNG, 100, bos);
 			File file = new File(Environment.getExternalStorageDirectory()
 					+ File.separator + "temporary_file." + fileExtension);
 			try {
 				file.createNewFile();
-				FileOutputStream fos = new FileOutputStream(file);
-				fos.write(bos.toByteArray());
+				try (FileOutputStream fos = new FileOutputStream(file)) {
+					fos.write(bos.toByteArray());
+				}
 			} catch (IOException e) {
+				// Nothing was saved to share: null tells the caller.
+				e.printStackTrace();
+				return null;
 			}
 
-			// Returned as a file URI for EXTRA_STREAM, even if writing the file above failed with
-			// an IOException.
+			// Returned as a file URI for EXTRA_STREAM.
 			path = Uri.fromFile(file).toString();
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return path;
 

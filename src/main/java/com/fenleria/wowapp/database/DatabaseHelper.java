@@ -60,7 +60,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Any SQL error is swallowed, so false is the only sign a statement failed.
+     * Any SQL error is printed and caught, so false is the caller's only sign a statement failed.
      */
     public boolean executeDMLQuery(String sql) {
         boolean ret = false;
@@ -69,6 +69,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL(sql);
             ret = true;
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
 
         return ret;
@@ -85,6 +86,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL(sql, bindArgs);
             ret = true;
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
 
         return ret;
@@ -352,6 +354,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     activitiesSelect.moveToNext();
                 }
             }
+            activitiesSelect.close();
 
         } catch (Exception e) {
 
@@ -389,6 +392,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     constraint.moveToNext();
                 }
             }
+            constraint.close();
 
         } catch (Exception e) {
 
@@ -528,6 +532,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     activitiesSelect.moveToNext();
                 }
             }
+            activitiesSelect.close();
 
         } catch (Exception e) {
 
@@ -562,6 +567,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     activitiesSelect.moveToNext();
                 }
             }
+            activitiesSelect.close();
 
         } catch (Exception e) {
 
@@ -627,6 +633,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     activitiesSelect.moveToNext();
                 }
             }
+            activitiesSelect.close();
 
         } catch (Exception e) {
 
@@ -656,6 +663,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     activitiesSelect.moveToNext();
                 }
             }
+            activitiesSelect.close();
 
         } catch (Exception e) {
 
@@ -685,6 +693,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     activitiesSelect.moveToNext();
                 }
             }
+            activitiesSelect.close();
 
         } catch (Exception e) {
 
@@ -713,6 +722,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     activitiesSelect.moveToNext();
                 }
             }
+            activitiesSelect.close();
 
         } catch (Exception e) {
 

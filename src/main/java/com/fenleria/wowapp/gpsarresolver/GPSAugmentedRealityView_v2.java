@@ -68,7 +68,7 @@ public class GPSAugmentedRealityView_v2 extends View {
 	private Context context;
 
 	public GPSAugmentedRealityView_v2(Context context, Paint paint) {
-		super(context);
+		this(context, (AttributeSet) null);
 	}
 
 	public GPSAugmentedRealityView_v2(Context context, AttributeSet attrs) {

@@ -82,6 +82,8 @@ public class ImageChooserManager {
 			}
 			if (type == CHOOSE_GALLERY) {
 				Uri uri = data.getData();
+				// A manager rebuilt after recreation has not run choose(), which makes the folder.
+				folder.mkdirs();
 				filePath = new File(folder, "picked_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
 				InputStream in = activity.getContentResolver().openInputStream(uri);
 				OutputStream out = new FileOutputStream(filePath);

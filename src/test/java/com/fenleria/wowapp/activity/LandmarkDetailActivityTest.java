@@ -94,7 +94,7 @@ public class LandmarkDetailActivityTest {
         assertEquals("Victoria Theatre & Victoria Concert Hall", checkin.getStringExtra("title"));
 
         // the map dialog marks where each media row was taken
-        activity.findViewById(R.id.infoDialogButton).performClick();
+        activity.findViewById(R.id.mapButton).performClick();
         shadowOf(activity.getMainLooper()).idle();
         List<Marker> markers = ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.big_map_container))
                 .getMap().getMarkers();
@@ -104,7 +104,7 @@ public class LandmarkDetailActivityTest {
     }
 
     @Test
-    public void timeTravelDialogListsDecadesAndMapDialogOpensAndCloses() {
+    public void timeTravelDialogListsDecadesAndInfoAndMapDialogsOpen() {
         LandmarkDetailActivity activity = open(new Intent().putExtra("index", 0));
         ViewGroup decades = (ViewGroup) activity.findViewById(R.id.time_travel_dialog_parent);
         assertEquals(View.GONE, decades.getVisibility());
@@ -119,11 +119,16 @@ public class LandmarkDetailActivityTest {
         assertEquals(3, timeTravel.getIntExtra("index", -1));
 
         activity.findViewById(R.id.infoDialogButton).performClick();
+        View info = activity.findViewById(R.id.info_dialog_parent);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals(title(activity), ((TextView) info.findViewById(R.id.txt_title)).getText().toString());
+
+        activity.findViewById(R.id.mapButton).performClick();
         View map = activity.findViewById(R.id.map_dialog);
         assertEquals(View.VISIBLE, map.getVisibility());
         map.findViewById(R.id.btn_close_dialog).performClick();
         assertEquals(View.GONE, map.getVisibility());
-        activity.findViewById(R.id.infoDialogButton).performClick();
+        activity.findViewById(R.id.mapButton).performClick();
         assertEquals(View.VISIBLE, map.getVisibility());
     }
 

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -29,6 +30,8 @@ import com.fenleria.wowapp.utils.Constants;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,6 +141,18 @@ public class LandmarkDetectionActivityTest {
         assertEquals(View.GONE, dialog.getVisibility());
         miniMap.clickMap(new LatLng(1.29, 103.85));
         assertEquals(View.VISIBLE, dialog.getVisibility());
+    }
+
+    @Test
+    public void pinViewMadeInCodeSizesItsPins() {
+        ArrayList<GPSLocationPoint> points = new ArrayList<>();
+        points.add(new GPSLocationPoint(1.2896, 103.8516, "Victoria", "Victoria", R.drawable.marker_default, ""));
+        GPSAugmentedRealityView_v2 view = new GPSAugmentedRealityView_v2(app, new Paint());
+        view.updateTargetLocations(points);
+        view.layout(0, 0, 400, 200);
+        // pins start at 5% of the view's height
+        assertEquals(10f, points.get(0).y, 0.01);
+        assertTrue(points.get(0).infoSize > 0);
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TimeTravelDrawingActivityTest {
 
+    private ActivityController<TimeTravelDrawingActivity> controller;
     private TimeTravelDrawingActivity activity;
     private View drawing;
 
@@ -49,7 +51,8 @@ public class TimeTravelDrawingActivityTest {
         TimeTravelDrawingActivity.overLayImageBitmap = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeTravelDrawingActivity.class)
                 .putExtra("title", "Tanglin Gate").putExtra("year", 1960);
-        activity = Robolectric.buildActivity(TimeTravelDrawingActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TimeTravelDrawingActivity.class, intent).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         drawing = activity.findViewById(R.id.drawing_layout);
     }
@@ -117,6 +120,24 @@ public class TimeTravelDrawingActivityTest {
 
         activity.findViewById(R.id.clear_all_tool).performClick();
         assertEquals(Color.TRANSPARENT, layerAt(w / 2, h / 4));
+    }
+
+    @Test
+    public void galleryPictureArrivesAfterTheScreenWasRecreated() throws Exception {
+        activity.findViewById(R.id.overlay_tool).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Bitmap today = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        today.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            today.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity = controller.recreate().get();
+
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.GREEN, TimeTravelDrawingActivity.overLayImageBitmap.getPixel(5, 5));
     }
 
     @Test

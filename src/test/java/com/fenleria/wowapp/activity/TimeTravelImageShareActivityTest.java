@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -86,6 +87,19 @@ public class TimeTravelImageShareActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void pictureThatCannotBeSavedIsNotShared() throws Exception {
+        TimeTravelImageShareActivity activity = start(savedPicture());
+        // a folder where the shared file goes: the picture cannot be written there
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "temporary_file.png").mkdirs());
+
+        activity.findViewById(R.id.share_globe).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("The picture could not be saved.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -145,6 +147,36 @@ public class DatabaseHelperTest {
         assertEquals(1.3, mine.getDouble(3), 1e-9);
         assertEquals("hi", mine.getString(4));
         mine.close();
+    }
+
+    @Test
+    public void everyReadClosesItsCursor() throws Exception {
+        helper.addOthersMessages(batch(), context);
+        helper.addLandmarkLocations(StubApi.landmarkRows(), context);
+        // the same database, through a connection that keeps each cursor it makes
+        List<Cursor> cursors = new ArrayList<>();
+        SQLiteDatabase shared = DatabaseHelper.db;
+        DatabaseHelper.db = SQLiteDatabase.openDatabase(shared.getPath(), (db, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            cursors.add(cursor);
+            return cursor;
+        }, SQLiteDatabase.OPEN_READWRITE);
+
+        helper.getOthersMessageOrderByID(0, 3);
+        helper.getOthersNewestMessagesByID(47);
+        helper.getGalleryItemsByLandmark(1);
+        helper.getGalleryItemsByLocation(1);
+        helper.getLandmarkInfoByID(1);
+        helper.getLocationInfoByID(1);
+        helper.getLandmarkTitle(1);
+        helper.getLocationTitle(1);
+        DatabaseHelper.db.close();
+        DatabaseHelper.db = shared;
+
+        assertEquals(8, cursors.size());
+        for (Cursor cursor : cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test

@@ -39,6 +39,13 @@ public class CatalogueQueriesTest {
     }
 
     @Test
+    public void titleByLandmarkOrBySubPlace() {
+        // landmark 2 and sub place 2 are different places
+        assertEquals("Singapore Botanic Gardens", GalleryDatabaseV2.getGalleryTitle(GalleryDatabase.BOTANICAL_GARDEN, false));
+        assertEquals("Victoria Theatre & Victoria Concert Hall", GalleryDatabaseV2.getGalleryTitle(2, true));
+    }
+
+    @Test
     public void detectedNamesMapToTheirPlaces() {
         // DOME- is tested before ME-, which it contains
         GalleryItem dome = GalleryDatabase.getDetectedItemByName("DOME-1");
