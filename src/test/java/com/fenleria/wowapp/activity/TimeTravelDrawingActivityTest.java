@@ -83,6 +83,15 @@ public class TimeTravelDrawingActivityTest {
         touch(MotionEvent.ACTION_UP, x2, y2);
     }
 
+    /** Writes a picture of today, all green, as the camera or the gallery gives it. */
+    private static void greenPicture(File file) throws Exception {
+        Bitmap today = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        today.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            today.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     @Test
     public void cameraPictureBecomesTheOverlayAndToolsChangeTheLayer() throws Exception {
         int w = drawing.getWidth();
@@ -93,12 +102,7 @@ public class TimeTravelDrawingActivityTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        Bitmap today = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        today.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            today.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        greenPicture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.GREEN, layerAt(w / 2, h / 2));
@@ -128,11 +132,7 @@ public class TimeTravelDrawingActivityTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Bitmap today = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        today.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            today.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        greenPicture(picked);
         activity = controller.recreate().get();
 
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
