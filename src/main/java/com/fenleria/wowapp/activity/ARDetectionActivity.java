@@ -211,7 +211,7 @@ public class ARDetectionActivity extends Activity implements SampleApplicationCo
             // A Switch exists from API 17 on, and older devices use a CheckBox. The cast must
             // match the view the layout inflated, or it throws ClassCastException.
             if (extendedTrackingToggled) {
-                if (Build.VERSION.SDK_INT>=17) // Build.VERSION_CODES.JELLY_BEAN_MR1
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                 {
                     ((Switch) trackingToggle).setChecked(false);
                 }
@@ -272,8 +272,7 @@ public class ARDetectionActivity extends Activity implements SampleApplicationCo
         // The container must be assigned before message 1 is sent, so the handler has a view to
         // show.
         loadingDialogHandler.mLoadingDialogContainer = overlayLayout.findViewById(R.id.loading_indicator);
-        // 1: show the loading dialog
-        loadingDialogHandler.sendEmptyMessage(1);
+        loadingDialogHandler.sendEmptyMessage(LoadingDialogHandler.SHOW_LOADING_DIALOG);
 
         addContentView(overlayLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -301,8 +300,7 @@ public class ARDetectionActivity extends Activity implements SampleApplicationCo
         galleryView.setVisibility(View.GONE);
         galleryAdapter = new DetectableListAdapter(this, R.layout.gallery_item, DetectionDatabase.detectingItems, 0, imageLoader,
                 displayOptions);
-        // 1: single choice mode
-        galleryView.setChoiceMode(1);
+        galleryView.setChoiceMode(HListView.CHOICE_MODE_SINGLE);
         galleryView.setHeaderDividersEnabled(true);
         galleryView.setFooterDividersEnabled(true);
         galleryView.setAdapter(galleryAdapter);
@@ -342,8 +340,7 @@ public class ARDetectionActivity extends Activity implements SampleApplicationCo
             return false;
         }
 
-        // 1: the dataset is stored in the app resources
-        if (!dataSet.load(datasetPaths.get(currentDatasetIndex), 1)) {
+        if (!dataSet.load(datasetPaths.get(currentDatasetIndex), DataSet.STORAGE_APPRESOURCE)) {
             return false;
         }
 

@@ -470,8 +470,7 @@ public class LandmarkDetailActivity extends SherlockFragmentActivity implements 
 		galleryAdapter = new GalleryPreviewListAdapter(this,	R.layout.image_preview_row_layout, android.R.id.text1, images,
 				imageLoader, displayOptions);
 		// Sets the list view adapters (single choice mode)
-		galleryList.setChoiceMode(1);
-		// Choice mode 1 is single-choice. Only one gallery item can be marked selected at a time.
+		galleryList.setChoiceMode(HListView.CHOICE_MODE_SINGLE);
 		galleryList.setHeaderDividersEnabled(true);
 		galleryList.setFooterDividersEnabled(true);
 		galleryList.setAdapter(galleryAdapter);

@@ -207,8 +207,8 @@ public class LandmarkGalleryActivity extends Activity {
         try {
             displayOptions = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.rounded_frame)
-                    .showImageForEmptyUri(2130837790)
-                    .showImageOnFail(2130837791)
+                    .showImageForEmptyUri(R.drawable.ic_empty)
+                    .showImageOnFail(R.drawable.ic_error)
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .considerExifParams(true)
@@ -310,8 +310,7 @@ public class LandmarkGalleryActivity extends Activity {
         galleryAdapter = new GalleryListAdapter(this, R.layout.gallery_list_item,
                 mediaItems, index, imageLoader, displayOptions);
 
-        // single choice mode
-        galleryList.setChoiceMode(1);
+        galleryList.setChoiceMode(HListView.CHOICE_MODE_SINGLE);
 
 		galleryList.setHeaderDividersEnabled(true);
 		galleryList.setFooterDividersEnabled(true);
@@ -365,7 +364,7 @@ public class LandmarkGalleryActivity extends Activity {
 			imageLoader.displayImage(SecureImageDownloader.updateImagePath(element.getPhotoUrl()), photoView, displayOptions, new ImageLoadListener(this), new ImageProgressListener(this));
 		} else {
 			// No usable photo URL: show the bundled placeholder drawable
-			imageLoader.displayImage("drawable://2130837804", photoView, displayOptions, new DrawableLoadListener(this), new DrawableProgressListener(this));
+			imageLoader.displayImage("drawable://" + R.drawable.no_image, photoView, displayOptions, new DrawableLoadListener(this), new DrawableProgressListener(this));
 
 			// The element-specific touch listener is attached only in the placeholder case. The
 			// photo case leaves the earlier listener in place.

@@ -225,8 +225,8 @@ public class LandmarkTimeTravelGalleryActivity extends SherlockActivity implemen
         try {
             displayOptions = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.rounded_frame)
-                    .showImageForEmptyUri(2130837790)
-                    .showImageOnFail(2130837791)
+                    .showImageForEmptyUri(R.drawable.ic_empty)
+                    .showImageOnFail(R.drawable.ic_error)
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .considerExifParams(true)
@@ -245,7 +245,7 @@ public class LandmarkTimeTravelGalleryActivity extends SherlockActivity implemen
             photoView = (ImageView) findViewById(R.id.photo);
 
             // The strip starts hidden, and the listener classes show it.
-            galleryList = (HListView) findViewById(2131362038).findViewById(2131362086);
+            galleryList = (HListView) findViewById(R.id.timetravel).findViewById(R.id.timetravel_listview);
             galleryList.setVisibility(View.GONE);
 
             if (hasLocation) {
@@ -291,8 +291,7 @@ public class LandmarkTimeTravelGalleryActivity extends SherlockActivity implemen
 
             timeLine = items.get(index).getTimeLine();
 
-            // single choice mode
-            galleryList.setChoiceMode(1);
+            galleryList.setChoiceMode(HListView.CHOICE_MODE_SINGLE);
             galleryList.setAdapter(timeTravelAdapter);
 
             galleryList.setOnItemClickListener(new TimeTravelItemClickListener(this));

@@ -185,13 +185,13 @@ public class TimeTravelDrawingActivity extends Activity implements
 	private void requestCameraImage() {
 		// The request code is kept in a field so recreateChooser can rebuild the manager with the
 		// same code.
-		chooserRequestCode = 291;
-		imageChooserManager = new ImageChooserManager(this, 291);
+		chooserRequestCode = ImageChooserManager.CHOOSE_CAMERA;
+		imageChooserManager = new ImageChooserManager(this, ImageChooserManager.CHOOSE_CAMERA);
 		imageChooserManager.setImageChooserListener(this);
 		try {
 			// Here the progress dialog is dismissed before choose(); the gallery path does it
 			// afterwards.
-			onImageRequested(291);
+			onImageRequested(ImageChooserManager.CHOOSE_CAMERA);
 			chosenImagePath = imageChooserManager.choose();
 		} catch (IllegalArgumentException e) {
 		} catch (Exception e) {
@@ -205,12 +205,12 @@ public class TimeTravelDrawingActivity extends Activity implements
 	}
 
 	private void requestGalleryImage() {
-		chooserRequestCode = 294;
-		imageChooserManager = new ImageChooserManager(this, 294);
+		chooserRequestCode = ImageChooserManager.CHOOSE_GALLERY;
+		imageChooserManager = new ImageChooserManager(this, ImageChooserManager.CHOOSE_GALLERY);
 		imageChooserManager.setImageChooserListener(this);
 		try {
 			chosenImagePath = imageChooserManager.choose();
-			onImageRequested(294);
+			onImageRequested(ImageChooserManager.CHOOSE_GALLERY);
 
 		} catch (IllegalArgumentException e) {
 		} catch (Exception e) {
