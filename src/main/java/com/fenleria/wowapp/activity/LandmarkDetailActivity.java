@@ -306,7 +306,7 @@ public class LandmarkDetailActivity extends SherlockFragmentActivity implements 
 				}
 			}
 			
-			// mapDialogVisible is cleared only through mMapDialogClosed, so the handler must
+			// mapDialogVisible is cleared only through onMapDialogClosed, so the handler must
 			// report every close. Otherwise the dialog can never be reopened.
 			if (!mapDialogVisible) {
 				mapDialogView.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class LandmarkDetailActivity extends SherlockFragmentActivity implements 
 	}
 	
 	@Override
-	public void mMapDialogClosed() {
+	public void onMapDialogClosed() {
 		mapDialogVisible = false;
 	}
 	

@@ -167,10 +167,10 @@ public class LandmarkDetectionActivity extends SherlockFragmentActivity implemen
 	}
 	
 	/**
-	 * dorostIndex is ignored. Any marker click opens the same map dialog.
+	 * index is ignored. Any marker click opens the same map dialog.
 	 */
 	@Override
-	public void OnMarkerClick(Marker marker, int dorostIndex) {
+	public void onMarkerClick(Marker marker, int index) {
 		// Set up and show the map dialog
 		setUpAndShowMapDialog();	
 	}
@@ -200,7 +200,7 @@ public class LandmarkDetectionActivity extends SherlockFragmentActivity implemen
 				}
 			}
 			
-			// mapDialogVisible is cleared only by mMapDialogClosed. The dialog reopens only after
+			// mapDialogVisible is cleared only by onMapDialogClosed. The dialog reopens only after
 			// the handler reports that it closed.
 			if (!mapDialogVisible) {
 				mapDialogView.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class LandmarkDetectionActivity extends SherlockFragmentActivity implemen
 	}
 	
 	@Override
-	public void mMapDialogClosed() {
+	public void onMapDialogClosed() {
 		mapDialogVisible = false;
 	}
 	

@@ -33,7 +33,7 @@ import unnamed.DrawableLoadListener;
 import unnamed.DrawableProgressListener;
 import unnamed.ElementTouchListener;
 import unnamed.ShareClickListener;
-import unnamed.GalleryItemClickListener2;
+import unnamed.GalleryListItemClickListener;
 import unnamed.PrevClickListener;
 import unnamed.NextClickListener;
 import unnamed.ActionClickListener;
@@ -251,7 +251,7 @@ public class LandmarkGalleryActivity extends Activity {
 
             View hideButton = galleryHolder.findViewById(R.id.gallery_hide_button);
             hideButton.setOnClickListener(new HideGalleryClickListener(this));
-            galleryList.setOnItemClickListener(new GalleryItemClickListener2(this));
+            galleryList.setOnItemClickListener(new GalleryListItemClickListener(this));
 
             prevButton.setOnClickListener(new PrevClickListener(this));
             nextButton.setOnClickListener(new NextClickListener(this));
@@ -391,11 +391,11 @@ public class LandmarkGalleryActivity extends Activity {
         return pxToDp((float) Math.sqrt(x2diff + y2diff), context);
     }
 
-    private static float pxToDp(float dp, Activity context){
+    private static float pxToDp(float px, Activity context){
         float scale = context.getResources().getDisplayMetrics().density;
         // The pixel value is divided by the display density. At density 1.0 the value comes back
         // unchanged.
-        return dp / scale;
+        return px / scale;
     }
 
     public static String lastSegmentOf(LandmarkGalleryActivity activity, String source) {

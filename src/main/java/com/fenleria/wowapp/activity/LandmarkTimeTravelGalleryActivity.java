@@ -377,9 +377,9 @@ public class LandmarkTimeTravelGalleryActivity extends SherlockActivity implemen
         return pxToDp((float) Math.sqrt(x2diff + y2diff), context);
     }
 
-    private static float pxToDp(float dp, Activity context) {
+    private static float pxToDp(float px, Activity context) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return dp / scale;
+        return px / scale;
     }
 
     public static String lastSegmentOf(LandmarkTimeTravelGalleryActivity activity, String source) {

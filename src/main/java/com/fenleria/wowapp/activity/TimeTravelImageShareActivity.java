@@ -111,18 +111,18 @@ public class TimeTravelImageShareActivity extends Activity {
 	}
 
 	public static String saveBitmapToTempFile(
-			TimeTravelImageShareActivity timeTravelImageShareActivity, Bitmap bitmap,
-			TimeTravelImageShareActivity timeTravelImageShareActivity2, String shareType,
+			TimeTravelImageShareActivity activity, Bitmap bitmap,
+			TimeTravelImageShareActivity requester, String shareType,
 			String fileExtension) {
 
-		return timeTravelImageShareActivity.saveBitmapToTempFile(bitmap,
-				timeTravelImageShareActivity2, shareType, fileExtension);
+		return activity.saveBitmapToTempFile(bitmap,
+				requester, shareType, fileExtension);
 
 	}
 
 	@SuppressLint("SdCardPath")
 	private String saveBitmapToTempFile(Bitmap bitmap,
-			TimeTravelImageShareActivity timeTravelImageShareActivity, String shareType,
+			TimeTravelImageShareActivity requester, String shareType,
 			String fileExtension) {
 		String path = null;
 		try {
@@ -180,13 +180,13 @@ public class TimeTravelImageShareActivity extends Activity {
 
 		int textHeight = 0;
 
-		String[] lines1 = text.split("\n");
+		String[] textLines = text.split("\n");
 
 		int number_of_lines = 0;
 
 		String finalText = "";
 
-		for (String line : lines1) {
+		for (String line : textLines) {
 			paint.getTextBounds(line, 0, line.length(), bounds);
 			textWidth = bounds.width();
 			textHeight = bounds.height();
@@ -209,10 +209,10 @@ public class TimeTravelImageShareActivity extends Activity {
 		String[] lines = finalText.split("\n");
 
 		// the caption lines are drawn below the original image
-		Bitmap bitmap1 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight()
+		Bitmap captioned = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight()
 				+ ((lines.length) * (textHeight + 10)), Bitmap.Config.ARGB_8888);
 
-		Canvas canvas = new Canvas(bitmap1);
+		Canvas canvas = new Canvas(captioned);
 
 		canvas.drawColor(Color.WHITE);
 
@@ -227,7 +227,7 @@ public class TimeTravelImageShareActivity extends Activity {
 			canvas.drawText(line, 10.0f, yAxis, paint);
 			yAxis = yAxis + textHeight + 4;
 		}
-		return bitmap1;
+		return captioned;
 	}
 
 	/**
@@ -248,9 +248,9 @@ public class TimeTravelImageShareActivity extends Activity {
 	}
 
 	public static boolean launchShareChooser(
-			TimeTravelImageShareActivity timeTravelImageShareActivity, String filter,
+			TimeTravelImageShareActivity activity, String filter,
 			String fileName, String shareType) {
-		return timeTravelImageShareActivity.launchShareChooser(filter, fileName,
+		return activity.launchShareChooser(filter, fileName,
 				shareType);
 
 	}

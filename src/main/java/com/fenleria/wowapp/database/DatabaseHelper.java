@@ -172,14 +172,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             int postid = Integer.parseInt(response.getData().getId());
             String sender = response.getData().getUsername();
             String senderdisplay = response.getData().getDisplayName();
-            double longit = Double.parseDouble(response.getData().getLatitude());
-            double lat = Double.parseDouble(response.getData().getLongitude());
+            double lat = Double.parseDouble(response.getData().getLatitude());
+            double longit = Double.parseDouble(response.getData().getLongitude());
             String message = response.getData().getText();
             String time = response.getData().getMessageTime();
             String picuri = response.getData().getPhotoUrl();
             String thumburi = response.getData().getThumbnailUrl();
             String state = response.getData().getState();
-            ret = insertOthersMessage(postid, sender, senderdisplay, lat, longit, message, time, context, picuri, thumburi, state);
+            ret = insertOthersMessage(postid, sender, senderdisplay, longit, lat, message, time, context, picuri, thumburi, state);
         }
         catch(Exception ex){
 
@@ -242,14 +242,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 int postid = Integer.parseInt(message.getId());
                 String sender = message.getUsername();
                 String senderdisplay = message.getDisplayName();
-                double longit = Double.parseDouble(message.getLatitude());
-                double lat = Double.parseDouble(message.getLongitude());
+                double lat = Double.parseDouble(message.getLatitude());
+                double longit = Double.parseDouble(message.getLongitude());
                 String messagecontent = message.getText();
                 String time = message.getMessageTime();
                 String picuri = message.getPhotoUrl();
                 String thumburi = message.getThumbnailUrl();
                 String state = message.getState();
-                insertOthersMessage(postid, sender, senderdisplay, lat, longit, messagecontent, time, context, picuri, thumburi, state);
+                insertOthersMessage(postid, sender, senderdisplay, longit, lat, messagecontent, time, context, picuri, thumburi, state);
             }
         } catch (Exception ex) {
             ret = false;
@@ -288,14 +288,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             int postid = Integer.parseInt(response.getData().getId());
             String sender = response.getData().getUsername();
             String senderdisplay = response.getData().getDisplayName();
-            double longit = Double.parseDouble(response.getData().getLatitude());
-            double lat = Double.parseDouble(response.getData().getLongitude());
+            double lat = Double.parseDouble(response.getData().getLatitude());
+            double longit = Double.parseDouble(response.getData().getLongitude());
             String message = response.getData().getText();
             String time = response.getData().getMessageTime();
             String picuri = response.getData().getPhotoUrl();
             String thumburi = response.getData().getThumbnailUrl();
             String state = response.getData().getState();
-            ret = insertMyMessage(postid, sender, senderdisplay, lat, longit, message, time, context, picuri, thumburi, state);
+            ret = insertMyMessage(postid, sender, senderdisplay, longit, lat, message, time, context, picuri, thumburi, state);
         }
         catch(Exception ex){
 
@@ -372,27 +372,27 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         try {
             ensureDatabase();
-            Cursor constraint = db.rawQuery("SELECT * FROM MESSAGE_OTHERS WHERE post_id > " + posted + " ORDER BY post_id DESC", null);
-            if (constraint.moveToFirst()) {
+            Cursor cursor = db.rawQuery("SELECT * FROM MESSAGE_OTHERS WHERE post_id > " + posted + " ORDER BY post_id DESC", null);
+            if (cursor.moveToFirst()) {
 
-                for (int index = 0; index < constraint.getCount(); index++) {
+                for (int index = 0; index < cursor.getCount(); index++) {
                     Message elem = new Message();
-                    elem.setId(String.valueOf(constraint.getInt(0)));
-                    elem.setUsername(String.valueOf(constraint.getString(1)));
-                    elem.setDisplayName(String.valueOf(constraint.getString(2)));
-                    elem.setLongitude(String.valueOf(constraint.getDouble(3)));
-                    elem.setLatitude(String.valueOf(constraint.getDouble(4)));
-                    elem.setText(String.valueOf(constraint.getString(5)));
-                    elem.setPhotoUrl(String.valueOf(constraint.getString(6)));
-                    elem.setThumbnailUrl(String.valueOf(constraint.getString(7)));
-                    elem.setState(String.valueOf(constraint.getString(8)));
-                    elem.setMessageTime(String.valueOf(constraint.getString(9)));
+                    elem.setId(String.valueOf(cursor.getInt(0)));
+                    elem.setUsername(String.valueOf(cursor.getString(1)));
+                    elem.setDisplayName(String.valueOf(cursor.getString(2)));
+                    elem.setLongitude(String.valueOf(cursor.getDouble(3)));
+                    elem.setLatitude(String.valueOf(cursor.getDouble(4)));
+                    elem.setText(String.valueOf(cursor.getString(5)));
+                    elem.setPhotoUrl(String.valueOf(cursor.getString(6)));
+                    elem.setThumbnailUrl(String.valueOf(cursor.getString(7)));
+                    elem.setState(String.valueOf(cursor.getString(8)));
+                    elem.setMessageTime(String.valueOf(cursor.getString(9)));
 
                     ret.add(elem);
-                    constraint.moveToNext();
+                    cursor.moveToNext();
                 }
             }
-            constraint.close();
+            cursor.close();
 
         } catch (Exception e) {
 

@@ -31,7 +31,7 @@ public class MapDialogHandler {
 			@Override
 			public void onClick(View v) {
 				dialogView.setVisibility(View.GONE);
-				listener.mMapDialogClosed();
+				listener.onMapDialogClosed();
 			}
 		});
 	}

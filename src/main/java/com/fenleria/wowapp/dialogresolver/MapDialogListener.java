@@ -5,5 +5,5 @@ package com.fenleria.wowapp.dialogresolver;
  */
 public interface MapDialogListener {
 
-	void mMapDialogClosed();
+	void onMapDialogClosed();
 }

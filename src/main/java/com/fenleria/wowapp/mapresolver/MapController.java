@@ -90,7 +90,7 @@ public class MapController implements GoogleMap.OnMarkerClickListener {
 	public boolean onMarkerClick(Marker marker) {
 		if (markerListener != null) {
 			// -1 for the user's marker
-			markerListener.OnMarkerClick(marker, targetMarkers.indexOf(marker));
+			markerListener.onMarkerClick(marker, targetMarkers.indexOf(marker));
 			return true;
 		}
 		return false;

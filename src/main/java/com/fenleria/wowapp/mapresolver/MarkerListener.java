@@ -7,5 +7,5 @@ import com.google.android.gms.maps.model.Marker;
  */
 public interface MarkerListener {
 
-	void OnMarkerClick(Marker marker, int index);
+	void onMarkerClick(Marker marker, int index);
 }

@@ -8,11 +8,11 @@ import com.fenleria.wowapp.activity.LandmarkGalleryActivity;
 /**
  * A click on the photo gallery's strip: shows that photo.
  */
-public class GalleryItemClickListener2 implements AdapterView.OnItemClickListener {
+public class GalleryListItemClickListener implements AdapterView.OnItemClickListener {
 
     private final LandmarkGalleryActivity activity;
 
-    public GalleryItemClickListener2(LandmarkGalleryActivity activity) {
+    public GalleryListItemClickListener(LandmarkGalleryActivity activity) {
         this.activity = activity;
     }
 
