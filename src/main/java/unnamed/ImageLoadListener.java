@@ -22,7 +22,7 @@ public class ImageLoadListener extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        MediaElement element = (MediaElement) LandmarkGalleryActivity.getMediaItems(activity)
+        MediaElement element = LandmarkGalleryActivity.getMediaItems(activity)
                 .get(LandmarkGalleryActivity.getIndex(activity));
         String filePath = new File(activity.getCacheDir(),
                 "gallery_share." + LandmarkGalleryActivity.lastSegmentOf(activity, imageUri)).getAbsolutePath();

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fenleria.wowapp.activity.LandmarkTimeTravelGalleryActivity;
-import com.fenleria.wowapp.gallery.GalleryItem;
 
 /**
  * A click on the decade strip: that decade becomes the selected one, its picture is shown and the
@@ -25,7 +24,7 @@ public class TimeTravelItemClickListener implements AdapterView.OnItemClickListe
         LandmarkTimeTravelGalleryActivity.getTimeTravelAdapter(activity).setSelectedIndex(position);
         activity.performGallaeryOperation(position);
 
-        int timeLine = ((GalleryItem) LandmarkTimeTravelGalleryActivity.getItems(activity).get(position)).getTimeLine();
+        int timeLine = LandmarkTimeTravelGalleryActivity.getItems(activity).get(position).getTimeLine();
         LandmarkTimeTravelGalleryActivity.setTimeLine(activity, timeLine);
         LandmarkTimeTravelGalleryActivity.getTitleView(activity).setText("Take a photo in \n" + timeLine + "s");
     }

@@ -315,10 +315,6 @@ public class ARDetectionActivity extends Activity implements SampleApplicationCo
     }
 
     public void performGallaeryOperation(int position) {
-        if (position >= 0 && position <= DetectionDatabase.detectingItems.size()) {
-
-        }
-        // The bounds check above does nothing, so every position goes straight to the adapter.
         galleryAdapter.onClicked(position);
     }
 

@@ -425,9 +425,9 @@ public class LandmarkDetailActivity extends SherlockFragmentActivity implements 
 		    	// Get title string of the location, which share and check-in read
 		    	title = mDatabase.getLocationTitle(subIndex);
 		    	// Sets the title for the expand menu
-		    	expandMenuHandler.setTitle(mDatabase.getLocationTitle(subIndex));
+		    	expandMenuHandler.setTitle(title);
 		    	// Sets the location title on top.
-		    	((TextView) findViewById(R.id.title)).setText(mDatabase.getLocationTitle(subIndex));
+		    	((TextView) findViewById(R.id.title)).setText(title);
 		    	// Close connection to the database
 		    	mDatabase.closeConnecion();
 		    	
@@ -627,15 +627,11 @@ public class LandmarkDetailActivity extends SherlockFragmentActivity implements 
 		return mActivity.allowMapDialog;
 	}
 	
-	/**
-	 * This is an unchecked raw list. Callers must pass GPSLocationPoint elements, because the
-	 * field is typed that way.
-	 */
-	public static void setTargetLocations(LandmarkDetailActivity mActivity, ArrayList targets) {
+	public static void setTargetLocations(LandmarkDetailActivity mActivity, ArrayList<GPSLocationPoint> targets) {
 		mActivity.targetLocations = targets;
 	}
 	
-	public static ArrayList getTargetLocations(LandmarkDetailActivity mActivity) {
+	public static ArrayList<GPSLocationPoint> getTargetLocations(LandmarkDetailActivity mActivity) {
 		return mActivity.targetLocations;
 	}
 	

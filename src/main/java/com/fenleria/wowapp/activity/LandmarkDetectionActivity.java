@@ -335,7 +335,7 @@ public class LandmarkDetectionActivity extends SherlockFragmentActivity implemen
 	public static boolean isAllowMapDialog(LandmarkDetectionActivity mActivity) {
 		return mActivity.allowMapDialog;
 	}
-	public static ArrayList getTargetLocations(LandmarkDetectionActivity mActivity) {
+	public static ArrayList<GPSLocationPoint> getTargetLocations(LandmarkDetectionActivity mActivity) {
 		return mActivity.targetLocations;
 	}
 	

@@ -129,7 +129,7 @@ public class LandmarkGalleryActivity extends Activity {
         return activity.index;
     }
 
-    public static ArrayList getMediaItems(LandmarkGalleryActivity activity) {
+    public static ArrayList<MediaElement> getMediaItems(LandmarkGalleryActivity activity) {
         return activity.mediaItems;
     }
 
@@ -221,14 +221,14 @@ public class LandmarkGalleryActivity extends Activity {
             int connectionTimeOut = 60000; // milliseconds
             int readTimeOut = 120000; // milliseconds
             config.imageDownloader(new SecureImageDownloader(this, connectionTimeOut, readTimeOut));
-            ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(this.getBaseContext());
-            ImageLoaderConfiguration configuration2 = config.build();
+            ImageLoaderConfiguration.createDefault(this.getBaseContext());
+            ImageLoaderConfiguration configuration = config.build();
 
             // ImageLoader is a process-wide singleton. Its init only takes effect the first time,
             // so whichever screen initialises it first fixes the downloader for all later screens.
             imageLoader = ImageLoader.getInstance();
 
-            imageLoader.init(configuration2);
+            imageLoader.init(configuration);
 
             // Single-tap and other gestures are routed to GalleryGestureListener. The second
             // argument is passed as null.

@@ -121,7 +121,7 @@ public class LandmarkTimeTravelGalleryActivity extends SherlockActivity implemen
         return activity.index;
     }
 
-    public static ArrayList getItems(LandmarkTimeTravelGalleryActivity activity) {
+    public static ArrayList<GalleryItem> getItems(LandmarkTimeTravelGalleryActivity activity) {
         return activity.items;
     }
 

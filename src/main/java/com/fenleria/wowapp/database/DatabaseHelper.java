@@ -54,9 +54,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * ensureDatabase. The caller owns the returned cursor and must close it.
      */
     public Cursor executeQuery(String sql){
-        Cursor ret;
-        ret = db.rawQuery(sql, null);
-        return ret;
+        return db.rawQuery(sql, null);
     }
 
     /**
@@ -275,7 +273,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         DatabaseHelper helper = DatabaseHelper.getInstance(context);
         ret = helper.executeDMLQuery(query);
 
-        return ret ? true : false;
+        return ret;
     }
 
     /**
@@ -317,7 +315,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         DatabaseHelper helper = DatabaseHelper.getInstance(context);
         ret = helper.executeDMLQuery(query);
 
-        return ret ? true : false;
+        return ret;
     }
 
     /**
@@ -458,11 +456,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         escapeSql(elem.getCaption()) + "',  '" + escapeSql(elem.getLongitude()) + "',  '" + escapeSql(elem.getLatitude()) + "',  '" +
                         escapeSql(elem.getPhotoUrl()) + "',  '" + escapeSql(elem.getVideoUrl()) + "',  '" + escapeSql(elem.getThumbnailUrl()) + "' );";
 
-                if (helper.executeDMLQuery(query)) {
-
-                } else {
-
-                }
+                helper.executeDMLQuery(query);
             }
 
             ret = true;
@@ -481,19 +475,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         DatabaseHelper helper = DatabaseHelper.getInstance(context);
         if (helper.executeDMLQuery(deletequery)) {
             for (MediaElement elem : elems) {
-                elem.getVideoUrl();
-
                 String query = "INSERT OR REPLACE INTO MEDIAELEMENTS (id, landmark_id, location_id, caption, longitude, latitude, photo_url, video_url, " +
                         "thumbnail_url) VALUES ( '"
                         + escapeSql(elem.getId()) + "',  '" + escapeSql(elem.getLandmarkId()) + "',  '" + escapeSql(elem.getLocationId()) + "',  '" +
                         escapeSql(elem.getCaption()) + "',  '" + escapeSql(elem.getLongitude()) + "',  '" + escapeSql(elem.getLatitude()) + "',  '" +
                         escapeSql(elem.getPhotoUrl()) + "',  '" + escapeSql(elem.getVideoUrl()) + "',  '" + escapeSql(elem.getThumbnailUrl()) + "' );";
 
-                if (helper.executeDMLQuery(query)) {
-
-                } else {
-
-                }
+                helper.executeDMLQuery(query);
             }
 
             ret = true;
@@ -597,11 +585,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         escapeSql(elem.getLandmarkName()) + "',  '" + escapeSql(elem.getLongitude()) + "',  '" +
                         escapeSql(elem.getLatitude()) + "',  '" + escapeSql(elem.getSubtitle()) + "',  '" + escapeSql(elem.getDescription()) + "' );";
 
-                if (helper.executeDMLQuery(query)) {
-
-                } else {
-
-                }
+                helper.executeDMLQuery(query);
             }
 
             ret = true;

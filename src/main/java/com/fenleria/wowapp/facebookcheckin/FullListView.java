@@ -52,10 +52,7 @@ heightOfAllViews += view.getMeasuredHeight();
 
 // Dividers sit only between rows, so n rows need n-1 of them; e.g. 4 rows with 2px dividers add
 // 6px. An empty adapter has none.
-int a = getDividerHeight() * Math.max(count - 1, 0);
-int b = heightOfAllViews;
-int c = a + b;
-setMeasuredDimension(wdth, c);
+setMeasuredDimension(wdth, getDividerHeight() * Math.max(count - 1, 0) + heightOfAllViews);
 
 } catch (Exception ex) {
 

@@ -51,7 +51,7 @@ public class SplashFragment extends Fragment {
                                                }
             );
 
-            View cancelBtn = (View) view.findViewById(R.id.cancel_button_fb2);
+            View cancelBtn = view.findViewById(R.id.cancel_button_fb2);
             cancelBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

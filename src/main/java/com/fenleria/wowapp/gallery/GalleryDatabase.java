@@ -123,9 +123,8 @@ public class GalleryDatabase {
 	 */
 	public static GalleryItem getDetectedItemByName(String name) {
 		GalleryItem galleryItem = new GalleryItem();
-		// Checks run in order and the first match wins. "MEA-" must come before "ME-", since any
-		// name with "MEA-" also contains... no; "ME-" would not match "MEA-", but "DOME-" contains
-		// "ME-", so DOME- must be tested before ME-.
+		// Checks run in order and the first match wins: "DOME-" contains "ME-", so DOME- must be
+		// tested before ME-.
 		if (name.contains("CT-")) {
 			galleryItem.setTitle("Clock Tower");
 			galleryItem.setLandmarkType(VICTORIA_HALL);

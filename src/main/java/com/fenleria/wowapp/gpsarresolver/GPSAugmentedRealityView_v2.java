@@ -109,9 +109,6 @@ public class GPSAugmentedRealityView_v2 extends View {
 		//set the picture paint info
 		rightBitmapPaint.setAntiAlias(true);
 		leftBitmapPaint.setAntiAlias(true);
-
-		for(int i=0; i<targetLocations.size(); i++) {
-		}
 	}
 
 	@Override
@@ -397,7 +394,6 @@ public class GPSAugmentedRealityView_v2 extends View {
 
 	public void setOrientation(float direction) {
 		//change the orientation
-		this.orientation = direction;
 		// The view works with the stored azimuth plus 90 degrees, wrapped back under 360; e.g. 300
 		// becomes 390, then 30.
 		this.orientation = 90.0f + direction;
